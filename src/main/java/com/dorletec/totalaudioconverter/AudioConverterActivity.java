@@ -15,7 +15,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -32,7 +32,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dorletec.totalaudioconverter.util.CursorUtil;
+import com.dorletec.totalaudioconverter.data.CursorUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 @SuppressLint("WrongConstant")
-public class AudioConverterActivity extends m implements
+public class AudioConverterActivity extends AppCompatActivity implements
 		OnSeekBarChangeListener {
 
 	TextView startTimeText, endTimeText;
@@ -56,7 +56,7 @@ public class AudioConverterActivity extends m implements
 	int selectedPosition = 0;
 	boolean isReady = false, openedFromStart = false;
 	String songPath = "";
-	com.google.android.gms.ads.h interstitialAd;
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
 	int rewindStepMs = 5000, forwardStepMs = 5000,selectedFormat=0;
 	Bundle extras;
 	ArrayList<String> formatNames;
@@ -228,13 +228,13 @@ public class AudioConverterActivity extends m implements
 	
 	final void loadAd() {
 
-		if (!interstitialAd.c()
-				&& !interstitialAd.b()) {
+		if (!interstitialAd.isLoading()
+				&& !interstitialAd.isLoaded()) {
 
-			com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2()
-					.a();
+			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+					.build();
 
-			interstitialAd.a(adRequest);
+			interstitialAd.loadAd(adRequest);
 		}
 	}
 	
@@ -251,10 +251,10 @@ public class AudioConverterActivity extends m implements
 	}
 	final void showAdThenPlay() {
 
-		// Opens the player directly when interstitialAd is null or b() returns false.
-		if ((interstitialAd != null) && interstitialAd.b()) {
+		// Opens the player directly when interstitialAd is null or isLoaded() returns false.
+		if ((interstitialAd != null) && interstitialAd.isLoaded()) {
 
-			interstitialAd.d();
+			interstitialAd.show();
 		} else
 			openAudioPlayer();
 	}
@@ -293,7 +293,7 @@ public class AudioConverterActivity extends m implements
 
 				// keeps the uri of the last matching row
 				for (int i = 0; i < uricount; i++) {
-					String sid = CursorUtil.getId(music_cursor);
+					String sid = CursorUtils.readId(music_cursor);
 					Uri uri = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, sid);
 					Log.e("", "===******* uri ===" + 	uri);
 		    		 audioUri =uri;
@@ -311,11 +311,11 @@ public class AudioConverterActivity extends m implements
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		TextView titile = (TextView) toolbar.findViewById(R.id.toolbar_title);
 		titile.setText("Audio Converter");
-		a(toolbar);
-		android.support.v7.app.a_2 ab= g();
+		setSupportActionBar(toolbar);
+		android.support.v7.app.ActionBar ab= getSupportActionBar();
 		
-		ab.d(true);
-		ab.e(false);
+		ab.setDisplayHomeAsUpEnabled(true);
+		ab.setDisplayShowTitleEnabled(false);
 		
 		// Without extras, songPath stays "" and openedFromStart stays false.
 		extras = getIntent().getExtras();
@@ -346,20 +346,7 @@ public class AudioConverterActivity extends m implements
 		playButton = (ImageButton) findViewById(R.id.btnPlayVideo);
 		rewindButton = (ImageButton) findViewById(R.id.rew);
 		forwardButton = (ImageButton) findViewById(R.id.ffwd);
-		rewindButton.setOnClickListener(new OnClickListener() {
-			
-			@Override
-			public void onClick(View arg0) {
-				// Clamped at zero. At 3000 ms the target would be -2000, so it seeks to 0.
-				int seekTo = mediaPlayer.getCurrentPosition()-rewindStepMs;
-				if(seekTo <0) seekTo = 0;
-				
-				mediaPlayer.seekTo(seekTo);
-				// The bar reads the player's reported position back after the seek instead of
-				// using the target.
-				seekBar.setProgress(mediaPlayer.getCurrentPosition());
-			}
-		});
+		rewindButton.setOnClickListener(new RewindClickListener(this));
 		forwardButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -458,14 +445,7 @@ public class AudioConverterActivity extends m implements
 
 				ImageView tool_close = (ImageView) enterNameDialog
 						.findViewById(R.id.closePopup);
-				tool_close.setOnClickListener(new OnClickListener() {
-
-					@Override
-					public void onClick(View arg0) {
-						
-						enterNameDialog.dismiss();		
-					}
-				});
+				tool_close.setOnClickListener(new DismissDialogListener(this));
 
 				TextView dialog_title= (TextView) enterNameDialog
 						.findViewById(R.id.Name);
@@ -476,28 +456,7 @@ public class AudioConverterActivity extends m implements
 						.findViewById(R.id.message);
 				MetaFont ok_cancel = (MetaFont) enterNameDialog
 						.findViewById(R.id.sendBtn);
-				ok_cancel.setOnClickListener(new OnClickListener() {
-
-					@Override
-					public void onClick(View arg0) {
-
-						
-						// Only an empty name is refused. A name of spaces is accepted and used as
-						// typed.
-						if (!edit_message.getText().toString()
-								.equalsIgnoreCase("")) {
-							outputName = edit_message.getText().toString();
-							Log.e("","on convert click");
-							enterNameDialog.dismiss();
-							// The task reads outputName, so it must be set before execute.
-							new ConvertTask().execute();
-
-						} else {
-							Toast.makeText(getApplicationContext(),"Please enter a file name",Toast.LENGTH_SHORT).show();
-
-						}
-					}
-				});
+				ok_cancel.setOnClickListener(new ConvertClickListener(this, edit_message));
 				
 			}
 		

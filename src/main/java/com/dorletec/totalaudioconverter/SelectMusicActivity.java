@@ -401,7 +401,7 @@ public class SelectMusicActivity extends FragmentActivity {
 		return String.format("%.1f %sB", bytes / Math.pow(unit, exp), pre);
 	}
 	
-	public class TabPagerAdapter extends android.support.v4.app.B {
+	public class TabPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 		/**
 		 * Must match tabTitles' two entries and the two switch cases below; any other position
 		 * gets null.
@@ -411,15 +411,15 @@ public class SelectMusicActivity extends FragmentActivity {
 			super(fm);			
 		}	
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			return POSITION_NONE;
 		}	
 		@Override
-		public CharSequence a(int position) {
+		public CharSequence getPageTitle(int position) {
 			return tabTitles[position];
 		}
 		@Override
-		public Fragment c(int position) {
+		public Fragment getItem(int position) {
 			switch (position) {
 			case 0:
 				return MusicFragment.newInstance(position, getApplicationContext());
@@ -432,7 +432,7 @@ public class SelectMusicActivity extends FragmentActivity {
 			return null;
 		}
 		@Override
-		public int a() {			
+		public int getCount() {			
 			return pageCount;
 		}
 

@@ -72,9 +72,9 @@ public class StartActivity extends AppCompatActivity {
 		transection.setCustomAnimations(R.anim.slide_left_enter,
 				R.anim.slide_right_exit, R.anim.silde_right_enter,
 				R.anim.slide_left_exit);
-		transection.a(R.id.layout_navi, rFragment);
-		transection.a(NavigationFragment.class.getSimpleName());
-		transection.a();
+		transection.replace(R.id.layout_navi, rFragment);
+		transection.addToBackStack(NavigationFragment.class.getSimpleName());
+		transection.commit();
 
 	}
 
@@ -136,7 +136,7 @@ public class StartActivity extends AppCompatActivity {
 			System.exit(0);
 		} else {
 			if (fragment instanceof NavigationFragment) {				
-				getSupportFragmentManager().d();
+				getSupportFragmentManager().popBackStack();
 			}
 		}
 	}

@@ -1,0 +1,6 @@
+package com.dorletec.totalaudioconverter;
+
+public class AppData {
+
+	public static String songPath;
+}
