@@ -399,6 +399,9 @@ public class AudioConverterActivity extends AppCompatActivity implements
 			}
 		});
 		playButton.setOnClickListener(playClickListener);
+		// MediaPlayer.create has already prepared the player, so onPrepared never comes: the bar
+		// and the end time are sized here.
+		progressUpdater.run();
 		
 		
 		// This order must match the position checks in ConvertTask: 0 is mp3, 1 is wav, 2 is m4a,
