@@ -48,7 +48,10 @@ public class SelectMusicActivityTest {
 	static void write(File file, int size) throws IOException {
 		file.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(file);
-		out.write(new byte[size]);
+		byte[] data = new byte[size];
+		for (int i = 0; i < size; i++)
+			data[i] = (byte) i;
+		out.write(data);
 		out.close();
 	}
 

@@ -31,6 +31,8 @@ public class StartActivityTest {
 
 	@Test
 	public void launcherOpensWithFontAndAsksPermissions() {
+		Intent launcher = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+		assertEquals(StartActivity.class.getName(), launcher.getComponent().getClassName());
 		assertNotNull(AppConfig.typeface);
 		assertNotNull(activity.findViewById(R.id.layout_navi));
 		assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
