@@ -30,6 +30,7 @@ import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorletec.totalaudioconverter.data.CursorUtils;
 
@@ -133,21 +134,23 @@ public class AudioConverterActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * Re-posts itself every 1000 ms only while playing and while the bar is not held. Any pass
-	 * that finds playback stopped or the bar pressed ends the loop and resets the display to 00:00
-	 * and the full duration.
+	 * Re-posts itself every 1000 ms while playing, and updates the bar only while it is not held.
+	 * A pass that finds playback stopped ends the loop and resets the display to 00:00 and the
+	 * full duration.
 	 */
 	final Runnable progressUpdater = new Runnable() {
 
 		public void run() {
-			if (mediaPlayer.isPlaying() && !seekBar.isPressed()) {
+			if (mediaPlayer.isPlaying()) {
 				// Schedules the next tick before updating, so the chain continues on the next
 				// pass.
 				handler.postDelayed(this, 1000);
 				// update the seekbar
-				int position = mediaPlayer.getCurrentPosition();
-				seekBar.setProgress((position));
-				startTimeText.setText(formatMillis(position));
+				if (!seekBar.isPressed()) {
+					int position = mediaPlayer.getCurrentPosition();
+					seekBar.setProgress((position));
+					startTimeText.setText(formatMillis(position));
+				}
 
 			} 
 			else {
@@ -222,6 +225,15 @@ public class AudioConverterActivity extends AppCompatActivity implements
 		// Lets the screen turn off again once the activity is no longer visible.
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Ends the update loop and frees the player once the activity is gone.
+		handler.removeCallbacks(progressUpdater);
+		if (mediaPlayer != null)
+			mediaPlayer.release();
+		super.onDestroy();
 	}
 	
 	
@@ -339,6 +351,11 @@ public class AudioConverterActivity extends AppCompatActivity implements
 		seekBar = (SeekBar) findViewById(R.id.sbVideo);
 		seekBar.setOnSeekBarChangeListener(this);
 		mediaPlayer = MediaPlayer.create(this, Uri.parse(songPath));
+		// No song or one that cannot be played: leaves the way the error listener does.
+		if (mediaPlayer == null) {
+			finish();
+			return;
+		}
 
 		startTimeText = (TextView) findViewById(R.id.tvStartVideo);
 		endTimeText = (TextView) findViewById(R.id.tvEndVideo);
@@ -398,9 +415,6 @@ public class AudioConverterActivity extends AppCompatActivity implements
 			}
 		});
 		playButton.setOnClickListener(playClickListener);
-		// MediaPlayer.create has already prepared the player, so onPrepared never comes: the bar
-		// and the end time are sized here.
-		progressUpdater.run();
 		
 		
 		// This order must match the position checks in ConvertTask: 0 is mp3, 1 is wav, 2 is m4a,
@@ -471,6 +485,7 @@ public class AudioConverterActivity extends AppCompatActivity implements
 	class ConvertTask extends AsyncTask<Void, Void, Void> 
 	{
 		private ProgressDialog progressDialog;
+		private boolean copied;
 		@Override
 		protected void onPreExecute() 
 		{
@@ -508,6 +523,7 @@ public class AudioConverterActivity extends AppCompatActivity implements
 	  		      out.write(buff, 0, len); 
 	  		     in.close(); 
 	  		     out.close(); 
+  		     copied = true;
 					}
 					catch (NumberFormatException e) {
 						e.printStackTrace();
@@ -539,6 +555,7 @@ public class AudioConverterActivity extends AppCompatActivity implements
 		  		      out.write(buff, 0, len); 
 		  		     in.close(); 
 		  		     out.close(); 
+  		     copied = true;
 						}
 						catch (NumberFormatException e) {
 							e.printStackTrace();
@@ -568,6 +585,7 @@ public class AudioConverterActivity extends AppCompatActivity implements
 			  		      out.write(buff, 0, len); 
 			  		     in.close(); 
 			  		     out.close(); 
+  		     copied = true;
 						} catch (NumberFormatException e) {
 							e.printStackTrace();
 						} catch (NoSuchMethodError e) {
@@ -597,6 +615,7 @@ public class AudioConverterActivity extends AppCompatActivity implements
 				  		      out.write(buff, 0, len); 
 				  		     in.close(); 
 				  		     out.close(); 
+  		     copied = true;
 								} catch (NumberFormatException e) {
 									e.printStackTrace();
 								} catch (NoSuchMethodError e) {
@@ -614,13 +633,13 @@ public class AudioConverterActivity extends AppCompatActivity implements
 							}
 				
 				  				
-				  				// Runs after every branch, including one whose inner catch
-				  				// swallowed a copy failure, so outputFile may name a partial or
-				  				// missing file.
+				  				// Only a finished copy is scanned.
+				  				if (copied) {
 				  				Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 	  					    	Uri contentUri = Uri.fromFile(outputFile);
 	  					    	mediaScanIntent.setData(contentUri);
 	  					    	getApplicationContext().sendBroadcast(mediaScanIntent);
+				  				}
 				
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
@@ -641,6 +660,10 @@ public class AudioConverterActivity extends AppCompatActivity implements
 		{
 			// The progress dialog is dismissed first, whatever happened during the copy.
 			progressDialog.dismiss();
+			if (!copied) {
+				Toast.makeText(AudioConverterActivity.this, "Conversion failed", Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			try {
 				

@@ -195,7 +195,7 @@ public class SelectMusicActivity extends FragmentActivity {
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, filePath);
 		values.put(MediaStore.MediaColumns.TITLE, title);
-		values.put(MediaStore.MediaColumns.SIZE, path.length());
+		values.put(MediaStore.MediaColumns.SIZE, new File(filePath).length());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		values.put(MediaStore.Audio.Media.ARTIST, getResources().getString(
 				R.string.app_name));
@@ -252,7 +252,7 @@ public class SelectMusicActivity extends FragmentActivity {
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, filePath);
 		values.put(MediaStore.MediaColumns.TITLE, title);
-		values.put(MediaStore.MediaColumns.SIZE, path.length());
+		values.put(MediaStore.MediaColumns.SIZE, new File(filePath).length());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		values.put(MediaStore.Audio.Media.ARTIST, getResources().getString(
 				R.string.app_name));

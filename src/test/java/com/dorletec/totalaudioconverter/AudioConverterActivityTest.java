@@ -75,6 +75,13 @@ public class AudioConverterActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(2000, activity.seekBar.getProgress());
 		assertEquals("00:02", activity.startTimeText.getText().toString());
+		// Holding the bar pauses the updates only; they go on once it is let go.
+		activity.seekBar.setPressed(true);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		activity.seekBar.setPressed(false);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(4000, activity.seekBar.getProgress());
+		assertEquals(R.drawable.pause, shadowOf(activity.playButton.getDrawable()).getCreatedFromResId());
 		activity.playButton.performClick();
 		assertFalse(activity.mediaPlayer.isPlaying());
 
@@ -94,6 +101,11 @@ public class AudioConverterActivityTest {
 		activity.forwardButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(60000, activity.mediaPlayer.getCurrentPosition());
+	}
+
+	@Test
+	public void openingWithoutASongFinishes() {
+		assertTrue(Robolectric.buildActivity(AudioConverterActivity.class).setup().get().isFinishing());
 	}
 
 	@Test
@@ -131,6 +143,23 @@ public class AudioConverterActivityTest {
 		activity.successDialog.findViewById(R.id.sendBtn).performClick();
 		Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Uri.fromFile(output), share.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test
+	public void aFailedCopyIsNotReportedAsSuccess() throws Exception {
+		new File("/sdcard").mkdirs();
+		AudioConverterActivity activity = open(false);
+		song.delete();
+		enterName(activity, "mysong");
+		Dialog progress = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < 300 && progress.isShowing(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNull(activity.successDialog);
+		assertEquals("Conversion failed", ShadowToast.getTextOfLatestToast());
+		for (Intent broadcast : shadowOf(activity.getApplication()).getBroadcastIntents())
+			assertFalse(Uri.fromFile(output).equals(broadcast.getData()));
 	}
 
 	@Test
