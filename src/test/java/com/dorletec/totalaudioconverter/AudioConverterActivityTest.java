@@ -65,6 +65,15 @@ public class AudioConverterActivityTest {
 		return dialog;
 	}
 
+	/** Waits for the progress dialog that the conversion shows to close. */
+	private static void awaitConversion() throws InterruptedException {
+		Dialog progress = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < 300 && progress.isShowing(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	@Test
 	public void playsPausesSeeksAndSteps() {
 		AudioConverterActivity activity = open(false);
@@ -132,10 +141,7 @@ public class AudioConverterActivityTest {
 
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
 		enterName(activity, "mysong");
-		for (int i = 0; i < 300 && activity.successDialog == null; i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		awaitConversion();
 		assertArrayEquals(Files.readAllBytes(song.toPath()), Files.readAllBytes(output.toPath()));
 		assertEquals("Success!,New Total Audio Video path :" + output.getPath(),
 				((TextView) activity.successDialog.findViewById(R.id.SaveFileLocation)).getText().toString());
@@ -151,11 +157,7 @@ public class AudioConverterActivityTest {
 		AudioConverterActivity activity = open(false);
 		song.delete();
 		enterName(activity, "mysong");
-		Dialog progress = ShadowDialog.getLatestDialog();
-		for (int i = 0; i < 300 && progress.isShowing(); i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		awaitConversion();
 		assertNull(activity.successDialog);
 		assertEquals("Conversion failed", ShadowToast.getTextOfLatestToast());
 		for (Intent broadcast : shadowOf(activity.getApplication()).getBroadcastIntents())
