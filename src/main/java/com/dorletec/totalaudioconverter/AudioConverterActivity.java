@@ -122,15 +122,7 @@ public class AudioConverterActivity extends AppCompatActivity implements
 	}
 
 	public AudioConverterActivity() {
-		selectedPosition = 0;
 		handler = new Handler();
-		isReady = false;
-		openedFromStart = false;
-		songPath = "";
-		rewindStepMs =5000;
-		forwardStepMs =5000;
-		selectedFormat = 0;
-		
 	}
 
 	/**
@@ -148,7 +140,7 @@ public class AudioConverterActivity extends AppCompatActivity implements
 				// update the seekbar
 				if (!seekBar.isPressed()) {
 					int position = mediaPlayer.getCurrentPosition();
-					seekBar.setProgress((position));
+					seekBar.setProgress(position);
 					startTimeText.setText(formatMillis(position));
 				}
 
@@ -320,8 +312,8 @@ public class AudioConverterActivity extends AppCompatActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.audioconverter);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		TextView titile = (TextView) toolbar.findViewById(R.id.toolbar_title);
-		titile.setText("Audio Converter");
+		TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+		title.setText("Audio Converter");
 		setSupportActionBar(toolbar);
 		android.support.v7.app.ActionBar ab= getSupportActionBar();
 		
@@ -470,9 +462,9 @@ public class AudioConverterActivity extends AppCompatActivity implements
 			
 				final CustomEditText edit_message = (CustomEditText) enterNameDialog
 						.findViewById(R.id.message);
-				MetaFont ok_cancel = (MetaFont) enterNameDialog
+				MetaFont sendButton = (MetaFont) enterNameDialog
 						.findViewById(R.id.sendBtn);
-				ok_cancel.setOnClickListener(new ConvertClickListener(this, edit_message));
+				sendButton.setOnClickListener(new ConvertClickListener(this, edit_message));
 				
 			}
 		
@@ -489,7 +481,7 @@ public class AudioConverterActivity extends AppCompatActivity implements
 		@Override
 		protected void onPreExecute() 
 		{
-			progressDialog = progressDialog.show(AudioConverterActivity.this, "Total Audio Converter","Please wait...", true);
+			progressDialog = ProgressDialog.show(AudioConverterActivity.this, "Total Audio Converter","Please wait...", true);
 			super.onPreExecute();
 		}
 		@Override
@@ -692,9 +684,9 @@ public class AudioConverterActivity extends AppCompatActivity implements
 
 			
 				
-				MetaFont ok_cancel = (MetaFont) successDialog
+				MetaFont sendButton = (MetaFont) successDialog
 						.findViewById(R.id.sendBtn);
-				ok_cancel.setOnClickListener(new OnClickListener() {
+				sendButton.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
