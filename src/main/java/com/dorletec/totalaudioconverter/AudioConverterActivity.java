@@ -50,7 +50,7 @@ public class AudioConverterActivity extends AppCompatActivity implements
 	MediaPlayer mediaPlayer;
 	Handler handler;
 	Uri audioUri;
-	long duration;
+	long sourceSizeKiB;
 	ImageButton playButton, rewindButton, forwardButton;
 	ImageView thumbView;
 	int selectedPosition = 0;

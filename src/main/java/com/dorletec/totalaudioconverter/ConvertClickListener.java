@@ -34,13 +34,11 @@ class ConvertClickListener implements View.OnClickListener {
 			        // is about 4.1e9, past int range.
 			        long bytesAvailable = (long)stat.getBlockSize() *(long)stat.getAvailableBlocks();
 			        File file = new File(this.activity.songPath);
-				 		this.activity.duration = 0;
-				 		// duration holds the source file size in KiB here. The check below
-				 		// compares MiB: a 5,242,880-byte file is 5120 KiB, i.e. 5 MiB, so at least
-				 		// 5 MiB must be free.
-				 		this.activity.duration = file.length()/1024;
+				 		// The check below compares MiB: a 5,242,880-byte file is 5120 KiB, i.e.
+				 		// 5 MiB, so at least 5 MiB must be free.
+				 		this.activity.sourceSizeKiB = file.length()/1024;
 			 		long megAvailable = bytesAvailable / 1024 / 1024;
-			        if (megAvailable >= this.activity.duration/1024)	{
+			        if (megAvailable >= this.activity.sourceSizeKiB/1024)	{
 			        	this.activity.enterNameDialog.dismiss();				
 						this.activity.new ConvertTask().execute();	
 			        }else{

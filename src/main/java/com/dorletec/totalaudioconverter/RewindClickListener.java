@@ -12,11 +12,11 @@ class RewindClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int temp = this.activity.mediaPlayer.getCurrentPosition();
+		int position = this.activity.mediaPlayer.getCurrentPosition();
 		// Steps back forwardStepMs, clamped at 0. e.g. at 3000 ms with a 5000 ms step, the player
 		// seeks to 0.
-		if (temp - this.activity.forwardStepMs >= 0) {
-			this.activity.mediaPlayer.seekTo(temp - this.activity.forwardStepMs);
+		if (position - this.activity.forwardStepMs >= 0) {
+			this.activity.mediaPlayer.seekTo(position - this.activity.forwardStepMs);
 			// The seek bar and label read the player's position after the seek, not the computed
 			// target.
 			this.activity.seekBar
