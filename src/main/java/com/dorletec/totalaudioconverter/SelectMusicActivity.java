@@ -185,9 +185,8 @@ public class SelectMusicActivity extends FragmentActivity {
 	 * row's URI. The title is the file name without its extension, e.g. "/sdcard/x/song.mp3" gives
 	 * "song".
 	 */
-	public void assignToContact(String path){
+	public void assignToContact(String filePath){
 		
-		String filePath = path;		
 		String title = filePath.substring(filePath.lastIndexOf("/") + 1);
 		// The file name needs a '.'. Otherwise lastIndexOf gives -1 and substring throws here,
 		// before the try.
@@ -208,7 +207,7 @@ public class SelectMusicActivity extends FragmentActivity {
 			// Any existing row with the same DATA path is deleted first, so re-adding a file does
 			// not leave duplicates.
 			Uri uri = MediaStore.Audio.Media
-					.getContentUriForPath(path);
+					.getContentUriForPath(filePath);
 			// Insert it into the database-
 			getContentResolver().delete(uri,
 					MediaStore.MediaColumns.DATA + "=?",
@@ -219,13 +218,13 @@ public class SelectMusicActivity extends FragmentActivity {
 
 			// Let the user pick the contact for the new ringtone
 			try {
-				Intent CMusic = new Intent(
+				Intent contactPicker = new Intent(
 						getApplicationContext(),
 						SelectContactActivity.class);
 				// If insert returned null, this throws; the inner catch logs it and no picker
 				// opens.
-				CMusic.putExtra("mp3Uri", newUri.toString());
-				startActivity(CMusic);
+				contactPicker.putExtra("mp3Uri", newUri.toString());
+				startActivity(contactPicker);
 			} catch (Exception e) {
 				Log.e("RintonrMaker", "Couldn't open Choose Contact window");
 			}
@@ -244,9 +243,8 @@ public class SelectMusicActivity extends FragmentActivity {
 	 * ringtone. Any failure, including a denied settings write, is only logged.
 	 */
 	@SuppressLint("WrongConstant")
-	public void setAsDefaultRingtone(String path){
+	public void setAsDefaultRingtone(String filePath){
 
-		String filePath = path;		
 		String title = filePath.substring(filePath.lastIndexOf("/") + 1);
 		title = title.substring(0, title.lastIndexOf("."));
 		ContentValues values = new ContentValues();
@@ -263,7 +261,7 @@ public class SelectMusicActivity extends FragmentActivity {
 
 		try {
 			Uri uri = MediaStore.Audio.Media
-					.getContentUriForPath(path);
+					.getContentUriForPath(filePath);
 			// Insert it into the database-
 			getContentResolver().delete(uri,
 					MediaStore.MediaColumns.DATA + "=?",
@@ -332,7 +330,7 @@ public class SelectMusicActivity extends FragmentActivity {
 
 	Long albumId;
 	@SuppressLint("NewApi")
-	public void loadMatchingAudio(Context context, String c) {
+	public void loadMatchingAudio(Context context, String path) {
 		String[] projection = new String[] { MediaStore.Audio.Media._ID, // 0
 				MediaStore.Audio.Media.DATA, // 1
 				MediaStore.Audio.Media.DISPLAY_NAME, // 2
@@ -341,9 +339,9 @@ public class SelectMusicActivity extends FragmentActivity {
 				MediaStore.Audio.Media.DATE_ADDED, // 5
 				MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ALBUM_ID };
 
-		// Matches any media row whose file path contains c anywhere.
+		// Matches any media row whose file path contains path anywhere.
 		String whereClause = MediaStore.Audio.Media.DATA + "  like ?";
-		String whereArgs[] = new String[] { "%" + c + "%" };
+		String whereArgs[] = new String[] { "%" + path + "%" };
 
 		// managedQuery ties the cursor's lifecycle to the activity, so it is not closed in this
 		// method.
@@ -366,14 +364,14 @@ public class SelectMusicActivity extends FragmentActivity {
 						String dDuration = String.format("%02d:%02d",
 								TimeUnit.MILLISECONDS.toMinutes(duration),
 								TimeUnit.MILLISECONDS.toSeconds(duration)- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
-						int vidsize = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
+						int size = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
 						Log.e("", "=== uri ===" + uri);
 						Log.e("", "=== Converted ===" + dDuration);
-						Log.e("", "vid size" + formatFileSize(vidsize, true));
+						Log.e("", "vid size" + formatFileSize(size, true));
 						albumId = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
 						
 						currentDuration = dDuration;
-						currentSize = formatFileSize(vidsize, true);
+						currentSize = formatFileSize(size, true);
 						
 						queueForMerge(currentPath);
 						cursor.moveToNext();
