@@ -36,7 +36,7 @@ public class SelectContactActivity extends Activity implements
 
 	TextView toolbarTitle;
 	private PowerManager.WakeLock wakeLock = null;
-	private PowerManager pmPowerManager;
+	private PowerManager powerManager;
 
 	// Reads the row the adapter's cursor is on now, so the cursor must already sit on the chosen
 	// contact and ringtoneUri must be set. It writes that contact's CUSTOM_RINGTONE, shows a toast
@@ -105,16 +105,15 @@ public class SelectContactActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		// The starting intent must carry an "mp3Uri" extra; this is the value written to the
 		// contact in assignRingtone.
-		Uri ringtoneUri = Uri.parse(getIntent().getStringExtra("mp3Uri"));
-		this.ringtoneUri = ringtoneUri;
+		ringtoneUri = Uri.parse(getIntent().getStringExtra("mp3Uri"));
 		
 		setContentView(R.layout.selectcontact);
 
-		pmPowerManager = (PowerManager) this
+		powerManager = (PowerManager) this
 				.getSystemService(Context.POWER_SERVICE);
 		// Created once here, acquired in onResume and released in onPause, so acquire and release
 		// stay paired.
-		wakeLock = pmPowerManager.newWakeLock(
+		wakeLock = powerManager.newWakeLock(
 				PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
 
 		listView = (ListView)findViewById(R.id.listview);
