@@ -67,14 +67,14 @@ public class StartActivity extends AppCompatActivity {
    	
 	public void Navigation(View v) {
 		NavigationFragment rFragment = new NavigationFragment();
-		FragmentTransaction transection = getSupportFragmentManager().beginTransaction();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		// The order is enter, exit, pop-enter, pop-exit.
-		transection.setCustomAnimations(R.anim.slide_left_enter,
+		transaction.setCustomAnimations(R.anim.slide_left_enter,
 				R.anim.slide_right_exit, R.anim.silde_right_enter,
 				R.anim.slide_left_exit);
-		transection.replace(R.id.layout_navi, rFragment);
-		transection.addToBackStack(NavigationFragment.class.getSimpleName());
-		transection.commit();
+		transaction.replace(R.id.layout_navi, rFragment);
+		transaction.addToBackStack(NavigationFragment.class.getSimpleName());
+		transaction.commit();
 
 	}
 
